@@ -1,0 +1,6 @@
+// Stand-in for the game server's API (Bukkit 1.8): only what the plug-in calls.
+package org.bukkit.entity;
+
+public enum EntityType {
+	PLAYER
+}

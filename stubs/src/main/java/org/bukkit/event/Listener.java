@@ -1,0 +1,5 @@
+// Stand-in for the game server's API (Bukkit 1.8): only what the plug-in calls.
+package org.bukkit.event;
+
+public interface Listener {
+}
