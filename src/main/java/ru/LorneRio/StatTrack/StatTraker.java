@@ -68,7 +68,7 @@ public class StatTraker implements Listener{
 								|| mat == Material.GOLD_BLOCK
 								|| mat == Material.IRON_ORE
 								|| mat == Material.IRON_BLOCK
-								|| mat == Material.IRON_BARDING
+								|| mat == Material.IRON_FENCE
 								|| mat == Material.IRON_DOOR_BLOCK
 								|| mat == Material.REDSTONE_ORE
 								|| mat == Material.GLOWING_REDSTONE_ORE
@@ -97,7 +97,7 @@ public class StatTraker implements Listener{
 	@EventHandler
 	public void onKill(PlayerDeathEvent e){
 		Player victim = e.getEntity();
-		if(victim.getLastDamageCause().getEntityType() == EntityType.PLAYER){
+		if(victim.getLastDamageCause() != null && victim.getLastDamageCause().getEntityType() == EntityType.PLAYER){
 			Player killer;
 			killer = victim.getKiller();
 			if(killer != null && killer.getGameMode() == GameMode.SURVIVAL){
@@ -442,7 +442,7 @@ public class StatTraker implements Listener{
 	}
 	
 	/**
-	 * An item counts as stat-track when it has a tag and the "owner" lookup returns non-null. On a
+	 * An item counts as stat-track when it has a tag and the "owner" lookup returns a name. On a
 	 * reflection failure it returns false.
 	 */
 	private boolean isStatTrack(ItemStack item){
@@ -456,7 +456,7 @@ public class StatTraker implements Listener{
 			Object comp = getTag.invoke(c_item);
 			Method getString = class_comp.getDeclaredMethod("getString",  String.class);
 			if(comp != null)
-				if(getString.invoke(comp, "owner") != null)
+				if(!"".equals(getString.invoke(comp, "owner")))
 					StatTrack = true;
 		} catch (NoSuchMethodException | SecurityException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
 			Bukkit.getConsoleSender().sendMessage("[StatTrackItems] Sorry, but i'm unable to check if some item is StatTrack:");

@@ -122,7 +122,15 @@ public class StatTrakerTest {
 
 	@Test
 	public void killWithOwnSwordCounts() {
-		act("join Kim");
+		PrintStream err = System.err;
+		ByteArrayOutputStream console = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(console));
+		try {
+			act("join Kim", "die Kim");
+		} finally {
+			System.setErr(err);
+		}
+		assertEquals("", console.toString());
 		assertEquals("§7Kills: §e1", craft("Lou", SWORD, "kill Lou Kim").getLore().get(0));
 	}
 
@@ -138,6 +146,14 @@ public class StatTrakerTest {
 		assertEquals("§7Ned's §r" + name, held("Ola").getDisplayName());
 		act("pass Ola Ned", "hold Ned 0");
 		assertEquals(name, held("Ned").getDisplayName());
+		ItemStack tool = new ItemStack(Material.IRON_AXE);
+		ItemMeta meta = tool.getItemMeta();
+		meta.setDisplayName("Axe");
+		meta.tags.put("ench", 32);
+		tool.setItemMeta(meta);
+		server.getPlayer("Ola").getInventory().setItem(1, tool);
+		act("hold Ola 1");
+		assertEquals("Axe", held("Ola").getDisplayName());
 	}
 
 	@Test

@@ -146,6 +146,9 @@ public class CraftServer implements Server {
 				victim.setLastDamageCause(new EntityDamageEvent(victim));
 				pluginManager.callEvent(new PlayerDeathEvent(victim));
 				break;
+			case "die":
+				pluginManager.callEvent(new PlayerDeathEvent(p));
+				break;
 			default:
 				throw new IllegalArgumentException("unknown action " + a[0]);
 			}
