@@ -47,7 +47,4 @@ public abstract class JavaPlugin {
 
 	public void onEnable() {
 	}
-
-	public void onDisable() {
-	}
 }
