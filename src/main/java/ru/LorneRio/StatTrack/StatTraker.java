@@ -276,9 +276,9 @@ public class StatTraker implements Listener{
 	 * name and lore.
 	 */
 	private static ItemStack createSTItem(ItemStack item, Player owner){
-		ReflectionUtils.OBCCraftItemStack nmsItemStack = new ReflectionUtils.OBCCraftItemStack();
-		Object c_item = nmsItemStack.asNMSCopy(item);
-		Class<?> class_c_item = ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".ItemStack");
+		ReflectionUtils.OBCCraftItemStack craftItemStack = new ReflectionUtils.OBCCraftItemStack();
+		Object nms_item = craftItemStack.asNMSCopy(item);
+		Class<?> class_nms_item = ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".ItemStack");
 		Class<?> class_comp = ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".NBTTagCompound");
 		try {
 			Object comp = class_comp.newInstance();			
@@ -288,15 +288,15 @@ public class StatTraker implements Listener{
 				// item's tag.
 				setInt.invoke(comp, "stats", 0);
 				setString.invoke(comp, "owner", owner.getName());
-			Method setTag = class_c_item.getDeclaredMethod("setTag", ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".NBTTagCompound"));
-				setTag.invoke(c_item, comp);			
+			Method setTag = class_nms_item.getDeclaredMethod("setTag", ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".NBTTagCompound"));
+				setTag.invoke(nms_item, comp);			
 		} catch (NoSuchMethodException | SecurityException | IllegalAccessException | IllegalArgumentException | InvocationTargetException | InstantiationException e) {
 			Bukkit.getConsoleSender().sendMessage("[StatTrackItems] Sorry, but i'm unable to create StatTrackItem:");
 			e.printStackTrace();
 			Bukkit.getConsoleSender().sendMessage("[StatTrackItems] Please report it to Alex_Maker here: \n[StatTrackItems]https://forum.example/threads/stattrackitems/");
 		}
 		
-		ItemStack ret = nmsItemStack.asBukkitCopy(c_item);
+		ItemStack ret = craftItemStack.asBukkitCopy(nms_item);
 		Material m = ret.getType();
 		ItemMeta meta = ret.getItemMeta();
 		List<String> lore = new ArrayList<String>();
@@ -339,13 +339,13 @@ public class StatTraker implements Listener{
 	 */
 	private static int getItemStats(ItemStack item){
 		int stats = 0;
-		ReflectionUtils.OBCCraftItemStack nmsItemStack = new ReflectionUtils.OBCCraftItemStack();
-		Object c_item = nmsItemStack.asNMSCopy(item);
-		Class<?> class_c_item = ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".ItemStack");
+		ReflectionUtils.OBCCraftItemStack craftItemStack = new ReflectionUtils.OBCCraftItemStack();
+		Object nms_item = craftItemStack.asNMSCopy(item);
+		Class<?> class_nms_item = ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".ItemStack");
 		Class<?> class_comp = ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".NBTTagCompound");		
 		try {			
-			final Method getTag = class_c_item.getMethod("getTag");
-			Object comp = getTag.invoke(c_item);
+			final Method getTag = class_nms_item.getMethod("getTag");
+			Object comp = getTag.invoke(nms_item);
 			Method getInt = class_comp.getDeclaredMethod("getInt", String.class);
 			if(comp != null)
 				stats = ((Integer)getInt.invoke(comp, "stats"));
@@ -362,18 +362,18 @@ public class StatTraker implements Listener{
 	 * the result back in the player's hand.
 	 */
 	private static ItemStack addItemStats(ItemStack item, Player owner){
-		ReflectionUtils.OBCCraftItemStack nmsItemStack = new ReflectionUtils.OBCCraftItemStack();
-		Object c_item = nmsItemStack.asNMSCopy(item);
-		Class<?> class_c_item = ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".ItemStack");
+		ReflectionUtils.OBCCraftItemStack craftItemStack = new ReflectionUtils.OBCCraftItemStack();
+		Object nms_item = craftItemStack.asNMSCopy(item);
+		Class<?> class_nms_item = ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".ItemStack");
 		Class<?> class_comp = ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".NBTTagCompound");
 		try {
-			final Method getTag = class_c_item.getMethod("getTag");
-			Object comp = getTag.invoke(c_item);
+			final Method getTag = class_nms_item.getMethod("getTag");
+			Object comp = getTag.invoke(nms_item);
 			Method setInt = class_comp.getDeclaredMethod("setInt", String.class, int.class);
 			if(comp != null)
 				setInt.invoke(comp, "stats", getItemStats(item) + 1);
-			Method setTag = class_c_item.getDeclaredMethod("setTag", ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".NBTTagCompound"));
-			setTag.invoke(c_item, comp);			
+			Method setTag = class_nms_item.getDeclaredMethod("setTag", ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".NBTTagCompound"));
+			setTag.invoke(nms_item, comp);			
 		} catch (NoSuchMethodException | SecurityException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
 			Bukkit.getConsoleSender().sendMessage("[StatTrackItems] Sorry, but i'm unable to add stats to some item:");
 			e.printStackTrace();
@@ -384,7 +384,7 @@ public class StatTraker implements Listener{
 		// the text shows 1.
 		int stats = getItemStats(item) + 1;
 		
-		ItemStack ret = nmsItemStack.asBukkitCopy(c_item);
+		ItemStack ret = craftItemStack.asBukkitCopy(nms_item);
 		Material m = ret.getType();
 		ItemMeta meta = ret.getItemMeta();
 		// The name is rebuilt as in createSTItem, for example GOLD_AXE to "Gold Axe", with %stats
@@ -423,13 +423,13 @@ public class StatTraker implements Listener{
 	 */
 	private static String getItemOwner(ItemStack item){
 		String owner = "";
-		ReflectionUtils.OBCCraftItemStack nmsItemStack = new ReflectionUtils.OBCCraftItemStack();
-		Object c_item = nmsItemStack.asNMSCopy(item);
-		Class<?> class_c_item = ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".ItemStack");
+		ReflectionUtils.OBCCraftItemStack craftItemStack = new ReflectionUtils.OBCCraftItemStack();
+		Object nms_item = craftItemStack.asNMSCopy(item);
+		Class<?> class_nms_item = ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".ItemStack");
 		Class<?> class_comp = ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".NBTTagCompound");		
 		try {			
-			final Method getTag = class_c_item.getMethod("getTag");
-			Object comp = getTag.invoke(c_item);
+			final Method getTag = class_nms_item.getMethod("getTag");
+			Object comp = getTag.invoke(nms_item);
 			Method getString = class_comp.getDeclaredMethod("getString",  String.class);			
 			if(comp != null)
 				owner = ((String)getString.invoke(comp, "owner"));
@@ -447,13 +447,13 @@ public class StatTraker implements Listener{
 	 */
 	private boolean isStatTrack(ItemStack item){
 		boolean StatTrack = false;
-		ReflectionUtils.OBCCraftItemStack nmsItemStack = new ReflectionUtils.OBCCraftItemStack();
-		Object c_item = nmsItemStack.asNMSCopy(item);
-		Class<?> class_c_item = ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".ItemStack");
+		ReflectionUtils.OBCCraftItemStack craftItemStack = new ReflectionUtils.OBCCraftItemStack();
+		Object nms_item = craftItemStack.asNMSCopy(item);
+		Class<?> class_nms_item = ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".ItemStack");
 		Class<?> class_comp = ReflectionUtils.getClassByName(ReflectionUtils.getNMSPackageName()+".NBTTagCompound");		
 		try {			
-			final Method getTag = class_c_item.getMethod("getTag");
-			Object comp = getTag.invoke(c_item);
+			final Method getTag = class_nms_item.getMethod("getTag");
+			Object comp = getTag.invoke(nms_item);
 			Method getString = class_comp.getDeclaredMethod("getString",  String.class);
 			if(comp != null)
 				if(!"".equals(getString.invoke(comp, "owner")))
