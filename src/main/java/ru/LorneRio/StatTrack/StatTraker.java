@@ -98,8 +98,7 @@ public class StatTraker implements Listener{
 	public void onKill(PlayerDeathEvent e){
 		Player victim = e.getEntity();
 		if(victim.getLastDamageCause() != null && victim.getLastDamageCause().getEntityType() == EntityType.PLAYER){
-			Player killer;
-			killer = victim.getKiller();
+			Player killer = victim.getKiller();
 			if(killer != null && killer.getGameMode() == GameMode.SURVIVAL){
 				ItemStack item = killer.getItemInHand();
 				if(item != null){
